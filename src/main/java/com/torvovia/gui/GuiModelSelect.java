@@ -145,7 +145,7 @@ public class GuiModelSelect extends class_437 {
             
             selected.setPosition(posX, posY, posZ);
             BlueprintManager.getInstance().save();
-            statusMessage = "§a" + I18nHelper.tr("message.torvovia.snapped", "Centered to player!");
+            statusMessage = "§a" + I18nHelper.tr("message.torvovia.centered", "Centered to player!");
         }
     }
 
