@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class class_304 {
-    public static final List<class_304> ALL = new ArrayList<>();
+    private static final List<class_304> ALL = new ArrayList<>();
 
     private final String translationKey;
     private final int code;

@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class class_437 implements class_364, class_4068 {
-    protected final class_2561 title;
     private final List<class_364> children = new ArrayList<>();
     public int field_22789;
     public int field_22790;
@@ -13,7 +12,6 @@ public class class_437 implements class_364, class_4068 {
     protected class_327 field_22793;
 
     protected class_437(class_2561 title) {
-        this.title = title;
     }
 
     public void method_25423(class_310 client, int width, int height) {
