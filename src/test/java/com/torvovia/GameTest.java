@@ -122,10 +122,12 @@ class GameTest {
 
     @Test
     void clickingAnActiveRowSelectsTheBlueprintTheActionRowActsOn() throws Exception {
-        saved("first", "second");
-        String frame = last(run("press 66\ntick\nclick 60 150\nclick 60 180\nframe"));
-        assertTrue(frame.contains("  first §e[Editing]"));
-        assertTrue(frame.contains("§b> second §a[Locked]"));
+        saved("first", "second", "third", "fourth");
+        // Lock the second; the Lock button sits over where an undrawn fourth row would be. Then
+        // click the lower half of the first row and delete it.
+        String frame = last(run("press 66\ntick\nclick 60 160\nclick 60 180\nclick 60 149\nclick 300 180\nframe"));
+        assertFalse(frame.contains("first"));
+        assertTrue(frame.contains("  second §a[Locked]") && frame.contains("fourth §e[Editing]"));
     }
 
     @Test

@@ -166,12 +166,12 @@ public class GuiModelSelect extends class_437 {
 
         // Detect click in Active Blueprints list area to change current selection focus
         List<ActiveBlueprint> active = BlueprintManager.getInstance().getActiveBlueprints();
-        // Rows step 13 px like the drawn active list. Unlike that list, there is no lower cut-off
-        // here.
-        int activeListY = this.field_22790 - 105;
+        // Rows start and step 13 px like the drawn active list, and end at the action row at
+        // height-65, so a click on an action button never changes the selection first.
+        int activeListY = this.field_22790 - 98;
         for (int i = 0; i < active.size(); i++) {
             int itemY = activeListY + i * 13;
-            if (mouseX >= listX && mouseX <= listX + 320 && mouseY >= itemY && mouseY < itemY + 13) {
+            if (mouseX >= listX && mouseX <= listX + 320 && mouseY >= itemY && mouseY < itemY + 13 && mouseY < this.field_22790 - 65) {
                 BlueprintManager.getInstance().setSelectedBlueprint(active.get(i));
                 // The rebuild rebinds the action buttons to the new selection. The loop stops
                 // because only one row can match.
