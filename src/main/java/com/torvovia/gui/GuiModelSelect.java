@@ -135,13 +135,9 @@ public class GuiModelSelect extends class_437 {
             class_243 look = player.method_5720();
             // Each look component is scaled by 3.0. For example, a component of 0.5 gives an
             // offset of 1.5 on that axis, added to the position, with method_5751 also added on Y.
-            double lookX = look.field_1352 * 3.0;
-            double lookY = look.field_1351 * 3.0;
-            double lookZ = look.field_1350 * 3.0;
-            
-            double posX = player.method_23317() + lookX;
-            double posY = player.method_23318() + player.method_5751() + lookY;
-            double posZ = player.method_23321() + lookZ;
+            double posX = player.method_23317() + look.field_1352 * 3.0;
+            double posY = player.method_23318() + player.method_5751() + look.field_1351 * 3.0;
+            double posZ = player.method_23321() + look.field_1350 * 3.0;
             
             selected.setPosition(posX, posY, posZ);
             BlueprintManager.getInstance().save();
